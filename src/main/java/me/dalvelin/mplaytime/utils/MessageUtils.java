@@ -1,0 +1,95 @@
+package me.dalvelin.mplaytime.utils;
+
+import java.util.HashMap;
+
+import me.dalvelin.mplaytime.Main;
+import me.dalvelin.mplaytime.files.FileManager;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class MessageUtils {
+	// Get the message color
+	public String getColor(String args) {
+		// Turns '&' colour codes into chat colours.
+		return ChatColor.translateAlternateColorCodes('&', args);
+	}
+	// Send the message
+	public void sendMessage(CommandSender sender, String message, HashMap<String, String> placeholders) { 
+		try {
+			// The message argument is a config path whose ".Message" list holds the lines. An
+			// empty list sends no text, but the sound is still played.
+			for (String listMessage : FileManager.getInstance().getConfig("config").getStringList(message + ".Message")) {
+				if (placeholders != null) {  
+					for(String key : placeholders.keySet()){
+						// Replaces each key as literal text, so keys must include their own
+						// delimiters.
+						listMessage = listMessage.replace(key, placeholders.get(key));
+					}
+					sender.sendMessage(getColor(listMessage));
+				} else if (placeholders == null) {
+					sender.sendMessage(getColor(listMessage));
+				}
+				
+			} 
+
+			// Called even when placeholders are null.
+			sendMessageSound(sender, message); 
+		}catch (Exception e) {
+			e.printStackTrace(); 
+			sender.sendMessage("An error occured getting the " + message + " message.");
+		}
+	}
+//Main command message
+	public void sendMainMessage(Player sender) {
+		try {
+		String message = "Messages.Time-Played";
+		
+		// When there is no next reward, the reward line is swapped for the No-Rewards-Left text.
+		if (Main.getInstance().rewardUtils.getClosestReward(Main.getInstance().playerUtils.getTime(sender), true) == null) {
+			for (String listMessage : FileManager.getInstance().getConfig("config").getStringList(message + ".Message")) {  
+				// The marker is matched case-insensitively, and the whole line is replaced, not
+				// just the marker.
+				if (listMessage.toLowerCase().contains("%reward-line%")) {
+					sender.sendMessage(getColor(FileManager.getInstance().getConfig("config").getString("No-Rewards-Left"))); 
+				} else {
+					// %time% is replaced after colouring, so a time value can't add colours.
+					sender.sendMessage(getColor(listMessage).replace("%time%", TimeUtils.checkTime(Main.getInstance().playerUtils.getTime(sender)))); 
+				}
+			}
+		} else if (Main.getInstance().rewardUtils.getClosestReward(Main.getInstance().playerUtils.getTime(sender), true) != null) {
+			for (String listMessage : FileManager.getInstance().getConfig("config").getStringList(message + ".Message")) {  
+				if (listMessage.toLowerCase().contains("%reward-line%")) { 
+					sender.sendMessage(getColor(FileManager.getInstance().getConfig("config").getString("Reward-Line").replace("%next-reward%", Main.getInstance().rewardUtils.getRewardDisplay(Main.getInstance().rewardUtils.getClosestReward(Main.getInstance().playerUtils.getTime(sender), true))).replace("%time-needed%", TimeUtils.checkTime(Main.getInstance().rewardUtils.getTimeNeeded(Main.getInstance().playerUtils.getTime(sender), true)))));
+				
+				} else {
+					sender.sendMessage(getColor(listMessage).replace("%time%", TimeUtils.checkTime(Main.getInstance().playerUtils.getTime(sender))));
+				}
+			}
+		}
+			
+		sendMessageSound(sender, message);
+		} catch (Exception e) {
+			e.printStackTrace();
+			sender.sendMessage("An error occured getting the main message.");
+		}
+	}
+
+	public void sendMessageSound(CommandSender sender, String args) {
+		try {
+			if (sender instanceof Player) {
+				Player player = (Player) sender;
+				// Sound settings come from Main's getConfig, not the fresh file read used for the
+				// text.
+				if (Main.getInstance().getConfig().getBoolean(args + ".Sound-Enabled")) {
+					// A bad sound name or missing key throws and is only logged, after the text
+					// has already been sent.
+					player.playSound(player.getLocation(), Sound.valueOf(Main.getInstance().getConfig().getString(args + ".Sound")).playSound(), 15, 10);
+				}
+			}
+		}catch (Exception e) {
+			e.printStackTrace(); 
+		}
+	} 
+}
