@@ -80,12 +80,11 @@ public class MessageUtils {
 		try {
 			if (sender instanceof Player) {
 				Player player = (Player) sender;
-				// Sound settings come from Main's getConfig, not the fresh file read used for the
-				// text.
-				if (Main.getInstance().getConfig().getBoolean(args + ".Sound-Enabled")) {
+				// Sound settings are read fresh from the file, like the text.
+				if (FileManager.getInstance().getConfig("config").getBoolean(args + ".Sound-Enabled")) {
 					// A bad sound name or missing key throws and is only logged, after the text
 					// has already been sent.
-					player.playSound(player.getLocation(), Sound.valueOf(Main.getInstance().getConfig().getString(args + ".Sound")).playSound(), 15, 10);
+					player.playSound(player.getLocation(), Sound.valueOf(FileManager.getInstance().getConfig("config").getString(args + ".Sound")).playSound(), 15, 10);
 				}
 			}
 		}catch (Exception e) {
