@@ -52,6 +52,7 @@ public class TimePlayedCMD implements CommandExecutor {
                 } else if (args[0].equalsIgnoreCase("reload")) {
                     FileManager.getInstance().reloadConfig("config");
                     DataFile.getConfig().reload();
+                    Main.getInstance().rewardUtils.loadRewards();
                     Main.getInstance().messageUtils.sendMessage(sender, "Admin-Command.Messages.Config-Reloaded", null);
 
                 } else if (args[0].equalsIgnoreCase("clear")) {
@@ -80,8 +81,8 @@ public class TimePlayedCMD implements CommandExecutor {
 
                 } else if(args[0].equalsIgnoreCase("top")){
                     if(Main.getInstance().rewardUtils.isInteger(args[1])){
-                        // Only the upper page bound is checked here.
-                        if(Integer.valueOf(args[1]) > Main.getInstance().topPlayerUtils.getTotalPages()){
+                        // Pages below 1 or above the last get Page-Limit.
+                        if(Integer.valueOf(args[1]) > Main.getInstance().topPlayerUtils.getTotalPages() || Integer.valueOf(args[1]) < 1){
                             Main.getInstance().messageUtils.sendMessage(sender,"Messages.Page-Limit", null);
                         }else{
                             Main.getInstance().topPlayerUtils.getPage(sender, Integer.valueOf(args[1]), Integer.valueOf(args[1]), Main.getInstance().playerUtils.getPositionPlayers());
@@ -139,7 +140,7 @@ public class TimePlayedCMD implements CommandExecutor {
 
         }else if(args.length > 1){
             if(Main.getInstance().rewardUtils.isInteger(args[1])){
-                if(Integer.valueOf(args[1]) > Main.getInstance().topPlayerUtils.getTotalPages()){
+                if(Integer.valueOf(args[1]) > Main.getInstance().topPlayerUtils.getTotalPages() || Integer.valueOf(args[1]) < 1){
                     Main.getInstance().messageUtils.sendMessage(sender,"Messages.Page-Limit", null);
                 }else{
                     Main.getInstance().topPlayerUtils.getPage(sender, Integer.valueOf(args[1]), Integer.valueOf(args[1]), Main.getInstance().playerUtils.getPositionPlayers());
@@ -153,9 +154,8 @@ public class TimePlayedCMD implements CommandExecutor {
             Main.getInstance().topPlayerUtils.getPage(sender, 1, 1, Main.getInstance().playerUtils.getPositionPlayers());
 
         }
-        // Returning false makes Bukkit also send the command's usage text from the plugin
-        // description.
+        // Returning true tells Bukkit the command was handled, so no usage text follows.
         placeholders.clear();
-        return false;
+        return true;
     }
 }

@@ -18,9 +18,8 @@ public class TimePlayedTopCMD implements CommandExecutor {
             Main.getInstance().topPlayerUtils.getPage(sender, 1, 1, Main.getInstance().playerUtils.getPositionPlayers());
         }else if(args.length > 0) {
             if (Main.getInstance().rewardUtils.isInteger(args[0])) {
-                // Only the upper bound is checked here. Pages above getTotalPages() get
-                // Page-Limit.
-                if (Integer.valueOf(args[0]) > Main.getInstance().topPlayerUtils.getTotalPages()) {
+                // Pages below 1 or above getTotalPages() get Page-Limit.
+                if (Integer.valueOf(args[0]) > Main.getInstance().topPlayerUtils.getTotalPages() || Integer.valueOf(args[0]) < 1) {
                     Main.getInstance().messageUtils.sendMessage(sender, "Messages.Page-Limit", null);
                 } else {
                     Main.getInstance().topPlayerUtils.getPage(sender, Integer.valueOf(args[0]), Integer.valueOf(args[0]), Main.getInstance().playerUtils.getPositionPlayers());
@@ -31,6 +30,6 @@ public class TimePlayedTopCMD implements CommandExecutor {
         }else{
             Main.getInstance().topPlayerUtils.getPage(sender, 1, 1, Main.getInstance().playerUtils.getPositionPlayers());
         }
-        return false;
+        return true;
     }
 }
