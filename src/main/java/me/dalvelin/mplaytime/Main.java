@@ -137,12 +137,12 @@ public class Main extends JavaPlugin {
     }
 
     /**
-     * Returns the autosave interval in seconds. The 300 fallback applies only if the lookup
-     * throws, not when the key is merely absent.
+     * Returns the autosave interval in seconds. The 300 fallback applies when the key is absent
+     * or the lookup throws.
      */
     public Integer getAutoSaveTime(){
         try{
-            Integer time = FileManager.getInstance().getConfig("config").getInt("Auto-Save-Timer");
+            Integer time = FileManager.getInstance().getConfig("config").getInt("Auto-Save-Timer", 300);
             return time;
         }catch (Exception e){
             return 300;

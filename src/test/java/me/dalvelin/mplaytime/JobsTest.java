@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import me.dalvelin.mplaytime.api.MedievalPlaytimeAPI;
+import me.dalvelin.mplaytime.files.FileManager;
 
 import org.junit.jupiter.api.Test;
 
@@ -81,6 +82,9 @@ class JobsTest extends ServerTest {
         assertTrue(shown.contains("[Alice] Played for 0s."));
         assertTrue(shown.contains("[Alice] Next reward: One Hour in 1m 0s."));
         assertTrue(shown.contains("[Alice] plays sound UI_BUTTON_CLICK"));
+        FileManager.getInstance().getConfig("config").set("Top.Players-Per-Page", 3);
+        FileManager.getInstance().saveConfig("config");
+        assertTrue(Files.readString(file("config.yml")).contains("Players-Per-Page: 3"));
     }
 
     @Test

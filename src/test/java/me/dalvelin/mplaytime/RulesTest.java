@@ -79,9 +79,16 @@ class RulesTest extends ServerTest {
     @Test
     void afkNeedsStayingPutAndEndsOnlyFarAwayWithATurn() throws Exception {
         editConfig("Anti-AFK-Timer: 300", "Anti-AFK-Timer: 2");
-        String log = start("join Alice", "join Bob", "move Bob 2 2", "wait 3");
+        String log = start("join Alice", "join Bob", "move Bob 2 2", "join Carol", "move Carol 5 0", "wait 3");
         assertTrue(log.contains("[Alice] You are now AFK") && !log.contains("[Bob] You are now AFK"));
+        assertFalse(log.contains("[Carol] You are now AFK"));
         assertFalse(run("move Alice 4 1 90", "move Alice 3 3 0").contains("no longer AFK"));
         assertTrue(run("move Alice 3 3 90").contains("[Alice] You are no longer AFK."));
+    }
+
+    @Test
+    void afkTimerWithoutItsKeyIsThreeHundredSeconds() throws Exception {
+        editConfig("Anti-AFK-Timer: 300", "");
+        assertFalse(start("join Alice", "wait 3").contains("You are now AFK"));
     }
 }

@@ -1,6 +1,8 @@
 package me.dalvelin.mplaytime.files;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 import me.dalvelin.mplaytime.Main;
 
@@ -11,6 +13,8 @@ public class FileManager {
 
 	public static FileManager instance; 
 	File configFile;
+	// Each file's configuration, loaded once and shared by every caller.
+	Map<File, FileConfiguration> configs = new HashMap<>();
 
 	/**
 	 * Lazily creates the single shared instance on the first call.
@@ -34,16 +38,16 @@ public class FileManager {
 	// Get the config from the folder
 	public FileConfiguration getConfig(String folder, String file) {
 		File configFile = new File(Main.getInstance().getDataFolder() + File.separator + folder, file + ".yml");
-		// Reads the file from disk on every call, so edits made outside show up at once. A missing
-		// file gives an empty configuration rather than an exception.
-		FileConfiguration config = YamlConfiguration.loadConfiguration(configFile);
+		// Reads the file from disk on the first call only; edits made outside show up after
+		// reloadConfig. A missing file gives an empty configuration rather than an exception.
+		FileConfiguration config = configs.computeIfAbsent(configFile, YamlConfiguration::loadConfiguration);
 		return config;
 	}
 
 	// Get the config from the main folder
 	public FileConfiguration getConfig(String file) {
 		File configFile = new File(Main.getInstance().getDataFolder(), file + ".yml");  
-		FileConfiguration config = YamlConfiguration.loadConfiguration(configFile);
+		FileConfiguration config = configs.computeIfAbsent(configFile, YamlConfiguration::loadConfiguration);
 		return config;
 	}
 	
@@ -51,7 +55,7 @@ public class FileManager {
 	public void reloadConfig(String folder, String file) {
 		try {
 			File configFile = new File(Main.getInstance().getDataFolder() + File.separator + folder, file + ".yml"); 
-			FileConfiguration config = YamlConfiguration.loadConfiguration(configFile);   
+			FileConfiguration config = getConfig(folder, file);   
 			config.load(configFile); 
 		}catch (Exception e) {
 			e.printStackTrace(); 
@@ -62,7 +66,7 @@ public class FileManager {
 	public void reloadConfig(String file) {
 		try {
 			File configFile = new File(Main.getInstance().getDataFolder(), file + ".yml"); 
-			FileConfiguration config = YamlConfiguration.loadConfiguration(configFile);  
+			FileConfiguration config = getConfig(file);  
 			config.load(configFile); 
 		}catch (Exception e) {
 			e.printStackTrace(); 
@@ -73,7 +77,7 @@ public class FileManager {
 	public void saveConfig(String file) { 
 		try {
 			File configFile = new File(Main.getInstance().getDataFolder(), file + ".yml");  
-			FileConfiguration config = YamlConfiguration.loadConfiguration(configFile);  
+			FileConfiguration config = getConfig(file);  
 			config.save(configFile);
 		}catch (Exception e) {
 			e.printStackTrace(); 

@@ -55,18 +55,12 @@ public class AntiAFK implements Listener {
 								double ogZ = starterLocation.getZ();
 								double x = currentLocation.getX();
 								double z = currentLocation.getZ();
-								// A player is marked AFK when either the X or the Z change since
-								// the last start point is under 2 blocks. For example, moving 10
-								// along X with Z unchanged still counts.
-								if (!(ogX - x >= 2) && !(ogX - x <= -2)) {
-									setAFK(player, currentLocation);
-								} else if (!(ogZ - z >= 2) && !(ogZ - z <= -2)) {
-									setAFK(player, currentLocation);
-								} else if (!(ogZ - z >= 1) && !(ogZ - z <= -1) && (ogX - x >= 1 || ogX - x <= -1)) {
+								// A player is marked AFK when both the X and the Z change since
+								// the last start point are under 2 blocks.
+								if (!(ogX - x >= 2) && !(ogX - x <= -2) && !(ogZ - z >= 2) && !(ogZ - z <= -2)) {
 									setAFK(player, currentLocation);
 								} else {
-									// The start point moves on only when both X and Z changed by
-									// at least 2.
+									// The start point moves on when X or Z changed by at least 2.
 									startingLocation.put(player.getUniqueId(), player.getLocation());
 								}
 							}
@@ -103,8 +97,8 @@ public class AntiAFK implements Listener {
 
 	public Integer getAntiAFKTime() {
 		try {
-			// The 300 default is used only if reading throws. The file is reread on every call.
-			Integer time = FileManager.getInstance().getConfig("config").getInt("Anti-AFK-Timer");
+			// The 300 default is used when the key is missing or reading throws.
+			Integer time = FileManager.getInstance().getConfig("config").getInt("Anti-AFK-Timer", 300);
 			return time;
 		} catch (Exception e) {
 			return 300;
