@@ -80,7 +80,7 @@ public class MessageUtils {
 		try {
 			if (sender instanceof Player) {
 				Player player = (Player) sender;
-				// Sound settings are read fresh from the file, like the text.
+				// Sound settings come from the shared config, like the text.
 				if (FileManager.getInstance().getConfig("config").getBoolean(args + ".Sound-Enabled")) {
 					// A bad sound name or missing key throws and is only logged, after the text
 					// has already been sent.
