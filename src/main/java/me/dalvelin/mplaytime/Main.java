@@ -95,12 +95,9 @@ public class Main extends JavaPlugin {
             PlaceholderAPI.registerPlaceholder(this, "medievalplaytime_formatted", new PlaceholderReplacer() {
                 @Override
                 public String onPlaceholderReplace(PlaceholderReplaceEvent event) {
-                    Boolean online = event.isOnline();
-                    Player player = event.getPlayer();
-
                     // Offline players get "N/A" instead of a time.
-                    if (online) {
-                        return api.getPlayerTimeFormatted(player);
+                    if (event.isOnline()) {
+                        return api.getPlayerTimeFormatted(event.getPlayer());
                     }
                     return "N/A";
                 }
@@ -108,11 +105,8 @@ public class Main extends JavaPlugin {
             PlaceholderAPI.registerPlaceholder(this, "medievalplaytime_unformatted", new PlaceholderReplacer() {
                 @Override
                 public String onPlaceholderReplace(PlaceholderReplaceEvent event) {
-                    Boolean online = event.isOnline();
-                    Player player = event.getPlayer();
-
-                    if (online) {
-                        return api.getPlayerTime(player).toString();
+                    if (event.isOnline()) {
+                        return api.getPlayerTime(event.getPlayer()).toString();
                     }
                     return "N/A";
                 }
@@ -142,8 +136,7 @@ public class Main extends JavaPlugin {
      */
     public Integer getAutoSaveTime(){
         try{
-            Integer time = FileManager.getInstance().getConfig("config").getInt("Auto-Save-Timer", 300);
-            return time;
+            return FileManager.getInstance().getConfig("config").getInt("Auto-Save-Timer", 300);
         }catch (Exception e){
             return 300;
         }

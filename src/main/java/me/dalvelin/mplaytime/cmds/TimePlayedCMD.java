@@ -46,7 +46,7 @@ public class TimePlayedCMD implements CommandExecutor {
         }else if(sender.hasPermission(getPermission())){
             if (args.length == 1) {
                 if (args[0].equalsIgnoreCase("help")) {
-                    placeholders.put("%version%",Main.getInstance().getDescription().getVersion().toString());
+                    placeholders.put("%version%",Main.getInstance().getDescription().getVersion());
                     Main.getInstance().messageUtils.sendMessage(sender, "Admin-Command.Messages.Help-Message", placeholders);
 
                 } else if (args[0].equalsIgnoreCase("reload")) {

@@ -40,15 +40,13 @@ public class FileManager {
 		File configFile = new File(Main.getInstance().getDataFolder() + File.separator + folder, file + ".yml");
 		// Reads the file from disk on the first call only; edits made outside show up after
 		// reloadConfig. A missing file gives an empty configuration rather than an exception.
-		FileConfiguration config = configs.computeIfAbsent(configFile, YamlConfiguration::loadConfiguration);
-		return config;
+		return configs.computeIfAbsent(configFile, YamlConfiguration::loadConfiguration);
 	}
 
 	// Get the config from the main folder
 	public FileConfiguration getConfig(String file) {
 		File configFile = new File(Main.getInstance().getDataFolder(), file + ".yml");  
-		FileConfiguration config = configs.computeIfAbsent(configFile, YamlConfiguration::loadConfiguration);
-		return config;
+		return configs.computeIfAbsent(configFile, YamlConfiguration::loadConfiguration);
 	}
 	
 	// Reload the config from the folder
