@@ -19,11 +19,11 @@ import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.scheduler.BukkitScheduler;
 
 /**
- * Marks players AFK when they stay near one spot. The forbidden map holds the spot each AFK player
+ * Marks players AFK when they stay near one spot. The afkLocations map holds the spot each AFK player
  * was frozen at.
  */
 public class AntiAFK implements Listener {
-	private Map<UUID, Location> forbidden = new HashMap<>();
+	private Map<UUID, Location> afkLocations = new HashMap<>();
 	private Map<UUID, Location> startingLocation = new HashMap<>();
 	// Initiate the anti afk function
 	public void init() {
@@ -33,10 +33,10 @@ public class AntiAFK implements Listener {
 			@Override
 			@SuppressWarnings("deprecation")
 			public void run() {
-				BukkitScheduler autoSave = Main.getInstance().getServer().getScheduler();
+				BukkitScheduler scheduler = Main.getInstance().getServer().getScheduler();
 				// The first check runs one full interval after init, then every interval. Ticks
 				// are seconds times 20, so the fallback of 300 gives 6000 ticks.
-				autoSave.scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
+				scheduler.scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
 					@Override
 					public void run() {
 						for (Player player : Bukkit.getOnlinePlayers()) { 
@@ -73,9 +73,9 @@ public class AntiAFK implements Listener {
 	}
 
 	public boolean isAFK(Player player) {
-		if (forbidden.isEmpty()) {
+		if (afkLocations.isEmpty()) {
 			return false;
-		} else if (!forbidden.containsKey(player.getUniqueId())) {
+		} else if (!afkLocations.containsKey(player.getUniqueId())) {
 			return false;
 		}
 		return true;
@@ -83,14 +83,14 @@ public class AntiAFK implements Listener {
 
 	public void setAFK(Player player, Location loc) {
 		Main.getInstance().messageUtils.sendMessage(player, "Messages.Now-AFK", null);
-		forbidden.put(player.getUniqueId(), loc);
+		afkLocations.put(player.getUniqueId(), loc);
 		// Later checks measure from this point.
 		startingLocation.put(player.getUniqueId(), loc);
 	}
 
 	public void removeAFK(Player player) {
 		Main.getInstance().messageUtils.sendMessage(player, "Messages.Not-AFK", null);
-		forbidden.remove(player.getUniqueId());
+		afkLocations.remove(player.getUniqueId());
 		// Restarts measuring from where the player resumed moving.
 		startingLocation.put(player.getUniqueId(), player.getLocation());
 	}
@@ -110,8 +110,8 @@ public class AntiAFK implements Listener {
 	public void onMove(PlayerMoveEvent event) {
 		Player p = event.getPlayer();
 		UUID playerUUID = p.getUniqueId();
-		if (forbidden.containsKey(playerUUID)) {
-			Location playerLocation = forbidden.get(playerUUID);
+		if (afkLocations.containsKey(playerUUID)) {
+			Location playerLocation = afkLocations.get(playerUUID);
 			double ogX = playerLocation.getX();
 			double ogZ = playerLocation.getZ();
 			double x = p.getLocation().getX();
@@ -123,7 +123,7 @@ public class AntiAFK implements Listener {
 				if (ogX - x >= 5 || ogX - x <= -5) {
 					removeAFK(p);
 				} else if (ogZ - z >= 5 || ogZ - z <= -5) {
-					forbidden.remove(playerUUID);
+					afkLocations.remove(playerUUID);
 					removeAFK(p);
 				} else if ((ogZ - z >= 2.5 || ogZ - z <= -2.5) && (ogX - x >= 2.5 || ogX - x <= -2.5)) {
 					removeAFK(p);
@@ -140,7 +140,7 @@ public class AntiAFK implements Listener {
 
 	@EventHandler
 	public void onQuit(PlayerQuitEvent event) {
-		// AFK status in forbidden is kept after quitting. Only the start point is dropped, and
+		// AFK status in afkLocations is kept after quitting. Only the start point is dropped, and
 		// onJoin sets a new one.
 		startingLocation.remove(event.getPlayer().getUniqueId());
 	}
