@@ -15,11 +15,11 @@ class RulesTest extends ServerTest {
 
     @Test
     void timeFormatLeavesOutLeadingZeroUnits() {
-        assertEquals("0s", TimeUtils.checkTime(0));
-        assertEquals("59s", TimeUtils.checkTime(59));
-        assertEquals("1h 0m 0s", TimeUtils.checkTime(3600));
-        assertEquals("1h 2m 5s", TimeUtils.checkTime(3725));
-        assertEquals("1d 1h 1m 1s", TimeUtils.checkTime(90061));
+        assertEquals("0s", TimeUtils.formatTime(0));
+        assertEquals("59s", TimeUtils.formatTime(59));
+        assertEquals("1h 0m 0s", TimeUtils.formatTime(3600));
+        assertEquals("1h 2m 5s", TimeUtils.formatTime(3725));
+        assertEquals("1d 1h 1m 1s", TimeUtils.formatTime(90061));
     }
 
     @Test

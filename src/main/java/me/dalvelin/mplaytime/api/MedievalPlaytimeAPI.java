@@ -28,7 +28,7 @@ public class MedievalPlaytimeAPI {
      * @return Player total playtime formatted.
      */
     public final String getPlayerTimeFormatted(Player target){
-        return TimeUtils.checkTime(Main.getInstance().playerUtils.getTime(target));
+        return TimeUtils.formatTime(Main.getInstance().playerUtils.getTime(target));
     }
 
     /** Resets the target player's time.

@@ -112,7 +112,7 @@ public class TimePlayedCMD implements CommandExecutor {
                         // %time% placeholder and stored.
                         if (Main.getInstance().rewardUtils.isInteger(args[2])) {
                             placeholders.put("%target%", args[1]);
-                            placeholders.put("%time%",TimeUtils.checkTime(Integer.valueOf(args[2])));
+                            placeholders.put("%time%",TimeUtils.formatTime(Integer.valueOf(args[2])));
                             Main.getInstance().playerUtils.setTime(Bukkit.getPlayer(args[1]), Integer.valueOf(args[2]));
                             Main.getInstance().messageUtils.sendMessage(sender,"Admin-Command.Messages.Progress-Set", placeholders);
 

@@ -55,16 +55,16 @@ public class MessageUtils {
 					sender.sendMessage(getColor(FileManager.getInstance().getConfig("config").getString("No-Rewards-Left"))); 
 				} else {
 					// %time% is replaced after colouring, so a time value can't add colours.
-					sender.sendMessage(getColor(listMessage).replace("%time%", TimeUtils.checkTime(Main.getInstance().playerUtils.getTime(sender)))); 
+					sender.sendMessage(getColor(listMessage).replace("%time%", TimeUtils.formatTime(Main.getInstance().playerUtils.getTime(sender)))); 
 				}
 			}
 		} else if (Main.getInstance().rewardUtils.getClosestReward(Main.getInstance().playerUtils.getTime(sender), true) != null) {
 			for (String listMessage : FileManager.getInstance().getConfig("config").getStringList(message + ".Message")) {  
 				if (listMessage.toLowerCase().contains("%reward-line%")) { 
-					sender.sendMessage(getColor(FileManager.getInstance().getConfig("config").getString("Reward-Line").replace("%next-reward%", Main.getInstance().rewardUtils.getRewardDisplay(Main.getInstance().rewardUtils.getClosestReward(Main.getInstance().playerUtils.getTime(sender), true))).replace("%time-needed%", TimeUtils.checkTime(Main.getInstance().rewardUtils.getTimeNeeded(Main.getInstance().playerUtils.getTime(sender), true)))));
+					sender.sendMessage(getColor(FileManager.getInstance().getConfig("config").getString("Reward-Line").replace("%next-reward%", Main.getInstance().rewardUtils.getRewardDisplay(Main.getInstance().rewardUtils.getClosestReward(Main.getInstance().playerUtils.getTime(sender), true))).replace("%time-needed%", TimeUtils.formatTime(Main.getInstance().rewardUtils.getTimeNeeded(Main.getInstance().playerUtils.getTime(sender), true)))));
 				
 				} else {
-					sender.sendMessage(getColor(listMessage).replace("%time%", TimeUtils.checkTime(Main.getInstance().playerUtils.getTime(sender))));
+					sender.sendMessage(getColor(listMessage).replace("%time%", TimeUtils.formatTime(Main.getInstance().playerUtils.getTime(sender))));
 				}
 			}
 		}

@@ -28,7 +28,7 @@ public class TopPlayerUtils {
 			for (int position = (page - 1) * perPage; position < Math.min(page * perPage, players.size()); position++) {
 				placeholders.put("%position%", String.valueOf(position + 1));
 				placeholders.put("%player%", players.get(position).getKey());
-				placeholders.put("%time%", TimeUtils.checkTime(players.get(position).getValue()));
+				placeholders.put("%time%", TimeUtils.formatTime(players.get(position).getValue()));
 				Main.getInstance().messageUtils.sendMessage(sender, "Messages.Top-Line", placeholders);
 			}
 		}

@@ -30,7 +30,7 @@ public class PlayTimePlaceholder extends PlaceholderExpansion {
 			return "N/A";
 		}
 		if (params.equals("formatted")) {
-			return TimeUtils.checkTime(plugin.playerUtils.getTime(player));
+			return TimeUtils.formatTime(plugin.playerUtils.getTime(player));
 		} else if (params.equals("unformatted")) {
 			return plugin.playerUtils.getTime(player).toString();
 		}
