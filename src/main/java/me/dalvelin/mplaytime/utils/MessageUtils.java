@@ -11,9 +11,9 @@ import org.bukkit.entity.Player;
 
 public class MessageUtils {
 	// Get the message color
-	public String getColor(String args) {
+	public String getColor(String text) {
 		// Turns '&' colour codes into chat colours.
-		return ChatColor.translateAlternateColorCodes('&', args);
+		return ChatColor.translateAlternateColorCodes('&', text);
 	}
 	// Send the message
 	public void sendMessage(CommandSender sender, String message, HashMap<String, String> placeholders) { 
@@ -76,15 +76,15 @@ public class MessageUtils {
 		}
 	}
 
-	public void sendMessageSound(CommandSender sender, String args) {
+	public void sendMessageSound(CommandSender sender, String message) {
 		try {
 			if (sender instanceof Player) {
 				Player player = (Player) sender;
 				// Sound settings come from the shared config, like the text.
-				if (FileManager.getInstance().getConfig("config").getBoolean(args + ".Sound-Enabled")) {
+				if (FileManager.getInstance().getConfig("config").getBoolean(message + ".Sound-Enabled")) {
 					// A bad sound name or missing key throws and is only logged, after the text
 					// has already been sent.
-					player.playSound(player.getLocation(), Sound.valueOf(FileManager.getInstance().getConfig("config").getString(args + ".Sound")).playSound(), 15, 10);
+					player.playSound(player.getLocation(), Sound.valueOf(FileManager.getInstance().getConfig("config").getString(message + ".Sound")).playSound(), 15, 10);
 				}
 			}
 		}catch (Exception e) {
